@@ -66,7 +66,7 @@ public class GameTest extends QuizTestBase {
 		assertEquals(players.get(question), names[answer()]);
 
 		// an answer uncovers the whole photo
-		tap(BOX[answer()][0], BOX[answer()][1]);
+		tapBox(answer());
 		frame();
 		Bitmap pic = get("pic");
 		assertNotSame(get("start"), pic);
@@ -78,7 +78,7 @@ public class GameTest extends QuizTestBase {
 		ShadowSoundPool sounds = shadowOf(panel.soundPool);
 		startQuestion();
 		frame();
-		tap(BOX[answer()][0], BOX[answer()][1]);
+		tapBox(answer());
 		frame();
 		assertEquals(3, status());
 		assertEquals(499, (int) get("score"));
@@ -88,7 +88,7 @@ public class GameTest extends QuizTestBase {
 
 		MyApp.sounds = 2;
 		next();
-		tap(BOX[answer()][0], BOX[answer()][1]);
+		tapBox(answer());
 		frame();
 		assertEquals(999, (int) get("score"));
 		assertTrue(sounds.wasResourcePlayed(R.raw.yes2));
@@ -100,7 +100,7 @@ public class GameTest extends QuizTestBase {
 		ShadowSoundPool sounds = shadowOf(panel.soundPool);
 		startQuestion();
 		int wrong = (answer() + 1) % 4;
-		tap(BOX[wrong][0], BOX[wrong][1]);
+		tapBox(wrong);
 		frame();
 		assertEquals(3, status());
 		assertEquals(2, (int) get("lives"));
@@ -122,7 +122,7 @@ public class GameTest extends QuizTestBase {
 		tap(245, 160);
 		frame();
 		assertEquals(2, status());
-		tap(BOX[answer()][0], BOX[answer()][1]);
+		tapBox(answer());
 		frame();
 		tap(200, 305);
 		frame();
@@ -138,13 +138,13 @@ public class GameTest extends QuizTestBase {
 	@Test
 	public void threeMissesEndTheGameSavingTheNewHighScore() {
 		startQuestion();
-		tap(BOX[answer()][0], BOX[answer()][1]);
+		tapBox(answer());
 		frame();
 		int score = get("score");
 		for (int miss = 0; miss < 3; miss++) {
 			next();
 			int wrong = (answer() + 1) % 4;
-			tap(BOX[wrong][0], BOX[wrong][1]);
+			tapBox(wrong);
 			frame();
 		}
 		next();

@@ -54,6 +54,10 @@ public abstract class QuizTestBase {
 		down.recycle();
 	}
 
+	void tapBox(int box) {
+		tap(BOX[box][0], BOX[box][1]);
+	}
+
 	void frame() {
 		panel.onDraw(new Canvas(screen));
 	}

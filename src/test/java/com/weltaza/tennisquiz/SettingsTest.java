@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.RadioButton;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,14 +46,14 @@ public class SettingsTest extends QuizTestBase {
 	public void soundOffChosenInSettingsIsPlayedAndSaved() {
 		MyApp.sounds = 2;
 		settings screen = openSettings();
-		assertEquals("[false, false, true]", java.util.Arrays.toString(checked(screen)));
+		assertEquals("[false, false, true]", Arrays.toString(checked(screen)));
 		screen.findViewById(R.id.soundsoff).performClick();
-		assertEquals("[true, false, false]", java.util.Arrays.toString(checked(screen)));
+		assertEquals("[true, false, false]", Arrays.toString(checked(screen)));
 		assertEquals(0, MyApp.sounds);
 
 		ShadowSoundPool sounds = shadowOf(panel.soundPool);
 		startQuestion();
-		tap(BOX[answer()][0], BOX[answer()][1]);
+		tapBox(answer());
 		frame();
 		assertFalse(sounds.wasResourcePlayed(R.raw.yes));
 		assertFalse(sounds.wasResourcePlayed(R.raw.yes2));
