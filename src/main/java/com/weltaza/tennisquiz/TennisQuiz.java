@@ -120,6 +120,7 @@ public class TennisQuiz extends Activity {
 	public void onDestroy() {
 		if (ad != null)
 			ad.destroy();
+		_panel.soundPool.release();
 		super.onDestroy();
 	}
 
@@ -697,108 +698,111 @@ public class TennisQuiz extends Activity {
 				Thread.sleep(16);
 			} catch (InterruptedException e) {
 			}
-			action = event.getAction();
-			actionCode = action & MotionEvent.ACTION_MASK;
-			// For ACTION_POINTER_DOWN of a second finger the action is 0x0105. That gives
-			// actionCode 5 and pointerIndex 1, so the new finger's position is read rather than
-			// the first finger's.
-			pointerIndex = action >> MotionEvent.ACTION_POINTER_ID_SHIFT;
-			pointerId = event.getPointerId(pointerIndex);
-			pointerCount = event.getPointerCount();
-			tempX = (int) (event.getX(pointerIndex) * scaleX);
-			tempY = (int) (event.getY(pointerIndex) * scaleY);
-			// 5 is ACTION_POINTER_DOWN, so a second finger landing also counts as a tap. Every
-			// other action only clears tempX and tempY.
-			if ((event.getAction() == MotionEvent.ACTION_DOWN || MotionEventCompat
-					.getActionMasked(event) == 5)) {
+			// The render loop draws while holding holder, so a tap changes state between frames.
+			synchronized (holder) {
+				action = event.getAction();
+				actionCode = action & MotionEvent.ACTION_MASK;
+				// For ACTION_POINTER_DOWN of a second finger the action is 0x0105. That gives
+				// actionCode 5 and pointerIndex 1, so the new finger's position is read rather than
+				// the first finger's.
+				pointerIndex = action >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+				pointerId = event.getPointerId(pointerIndex);
+				pointerCount = event.getPointerCount();
+				tempX = (int) (event.getX(pointerIndex) * scaleX);
+				tempY = (int) (event.getY(pointerIndex) * scaleY);
+				// 5 is ACTION_POINTER_DOWN, so a second finger landing also counts as a tap. Every
+				// other action only clears tempX and tempY.
+				if ((event.getAction() == MotionEvent.ACTION_DOWN || MotionEventCompat
+						.getActionMasked(event) == 5)) {
 
-				// Settings hot zone in the lower right of the frame, around the icon drawn at
-				// (400, 625). It is active only on the title and game-over screens. The early
-				// return keeps the same tap from reaching the game logic below.
-				if ((tempX > 350) & (tempY > 650)
-						& ((game_status == 0) | (game_status == 4))) {
-					Intent intent = new Intent(getApplicationContext(),
-							settings.class);
-					startActivity(intent);
-					return true;
+					// Settings hot zone in the lower right of the frame, around the icon drawn at
+					// (400, 625). It is active only on the title and game-over screens. The early
+					// return keeps the same tap from reaching the game logic below.
+					if ((tempX > 350) & (tempY > 650)
+							& ((game_status == 0) | (game_status == 4))) {
+						Intent intent = new Intent(getApplicationContext(),
+								settings.class);
+						startActivity(intent);
+						return true;
 
+					}
 				}
-			}
-			if ((event.getAction() == MotionEvent.ACTION_DOWN || MotionEventCompat
-					.getActionMasked(event) == 5)) {
-				SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
-				SharedPreferences.Editor editor = settings.edit();
+				if ((event.getAction() == MotionEvent.ACTION_DOWN || MotionEventCompat
+						.getActionMasked(event) == 5)) {
+					SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+					SharedPreferences.Editor editor = settings.edit();
 
-				editor.commit();
-
-				// Start hot zone, 250 to 450 by 340 to 540, around the start image drawn at (270,
-				// 350). The counters are written at once, so games_played survives even if the
-				// process ends mid-game.
-				if (((game_status == 0) | (game_status == 4)) & (tempX > 250)
-						& (tempX < 450) & (tempY > 340) & (tempY < 540)) {
-
-					game_status = 1;
-					lives = 3;
-					score = 0;
-					MyApp.games_played++;
-					question_count = 1;
-					flash_count = 0;
-
-					editor.putInt("hs", MyApp.hiscore);
-					editor.putInt("gp", MyApp.games_played);
-					editor.putBoolean("fon", MyApp.flagson);
-					editor.putInt("son", MyApp.sounds);
 					editor.commit();
 
-					// The interstitial shows on games 8, 12, 16 and so on. Game 4 is a multiple of
-					// 4 but not above 5.
-					if (MyApp.games_played > 5
-							& MyApp.games_played % 4 == 0) {
-						showInterstitial();
+					// Start hot zone, 250 to 450 by 340 to 540, around the start image drawn at (270,
+					// 350). The counters are written at once, so games_played survives even if the
+					// process ends mid-game.
+					if (((game_status == 0) | (game_status == 4)) & (tempX > 250)
+							& (tempX < 450) & (tempY > 340) & (tempY < 540)) {
+
+						game_status = 1;
+						lives = 3;
+						score = 0;
+						MyApp.games_played++;
+						question_count = 1;
+						flash_count = 0;
+
+						editor.putInt("hs", MyApp.hiscore);
+						editor.putInt("gp", MyApp.games_played);
+						editor.putBoolean("fon", MyApp.flagson);
+						editor.putInt("son", MyApp.sounds);
+						editor.commit();
+
+						// The interstitial shows on games 8, 12, 16 and so on. Game 4 is a multiple of
+						// 4 but not above 5.
+						if (MyApp.games_played > 5
+								& MyApp.games_played % 4 == 0) {
+							showInterstitial();
+						}
+
 					}
 
+					// Answer boxes in frame pixels are columns 0-240 and 250-470, rows 110-210 and
+					// 210-310, numbered 0 1 on top and 2 3 below, to match button_text and answer. All
+					// limits are strict, so x from 240 to 250, or y exactly 210, hits nothing. The tap
+					// is only recorded; onDraw scores it.
+					if (game_status == 2) {
+
+						if ((tempX > 0) & (tempX < 240) & (tempY > 110)
+								& (tempY < 210)) {
+							button_clicked = 0;
+							return true;
+						}
+
+						if ((tempX > 250) & (tempX < 470) & (tempY > 110)
+								& (tempY < 210)) {
+							button_clicked = 1;
+							return true;
+						}
+
+						if ((tempX > 0) & (tempX < 240) & (tempY > 210)
+								& (tempY < 310)) {
+							button_clicked = 2;
+							return true;
+						}
+
+						if ((tempX > 250) & (tempX < 470) & (tempY > 210)
+								& (tempY < 310)) {
+							button_clicked = 3;
+							return true;
+						}
+					}
+					// During the result display, a tap below y 310 cuts the wait short. countdown 1
+					// reaches -1 two frames later and the game moves on.
+					if ((game_status == 3) & (tempY > 310)) {
+						countdown = 1;
+					}
+				} else {
+					tempX = 0;
+					tempY = 0;
 				}
-
-				// Answer boxes in frame pixels are columns 0-240 and 250-470, rows 110-210 and
-				// 210-310, numbered 0 1 on top and 2 3 below, to match button_text and answer. All
-				// limits are strict, so x from 240 to 250, or y exactly 210, hits nothing. The tap
-				// is only recorded; onDraw scores it.
-				if (game_status == 2) {
-
-					if ((tempX > 0) & (tempX < 240) & (tempY > 110)
-							& (tempY < 210)) {
-						button_clicked = 0;
-						return true;
-					}
-
-					if ((tempX > 250) & (tempX < 470) & (tempY > 110)
-							& (tempY < 210)) {
-						button_clicked = 1;
-						return true;
-					}
-
-					if ((tempX > 0) & (tempX < 240) & (tempY > 210)
-							& (tempY < 310)) {
-						button_clicked = 2;
-						return true;
-					}
-
-					if ((tempX > 250) & (tempX < 470) & (tempY > 210)
-							& (tempY < 310)) {
-						button_clicked = 3;
-						return true;
-					}
-				}
-				// During the result display, a tap below y 310 cuts the wait short. countdown 1
-				// reaches -1 two frames later and the game moves on.
-				if ((game_status == 3) & (tempY > 310)) {
-					countdown = 1;
-				}
-			} else {
-				tempX = 0;
-				tempY = 0;
+				return true;
 			}
-			return true;
 		}
 
 		@Override
@@ -1025,10 +1029,10 @@ public class TennisQuiz extends Activity {
 			// within one pick (more than 151 * 2) every used flag is cleared. That lets the loop
 			// end even when almost every question has been asked.
 			if (game_status == 1) {
-				question = 0;
+				question = -1;
 				count = 0;
 
-				while (question == 0) {
+				while (question == -1) {
 
 					question = rand.nextInt(max_questions);
 
@@ -1036,16 +1040,15 @@ public class TennisQuiz extends Activity {
 						question--;
 
 					if (question_used[question] == 1) {
-						question = 0;
+						question = -1;
 						count++;
 
 						if (count > max_questions * 2) {
 							for (j = 0; j < max_questions; j++)
 								question_used[j] = 0;
 						}
-					}
-
-					question_used[question] = 1;
+					} else
+						question_used[question] = 1;
 				}
 
 				// Case numbers must match the indexes of pic_text and pic_class, because the
@@ -2057,7 +2060,7 @@ public class TennisQuiz extends Activity {
 				effectx = 0;
 			}
 			if (effecty > 23) {
-				effect_bottom = -(rand.nextInt(3) - 1);
+				effect_bottom = -rand.nextInt(3);
 				if (effect_bottom == 0)
 					effect_bottom = -1;
 				effecty = 23;
