@@ -571,7 +571,7 @@ public class TennisQuiz extends Activity {
 			pic_text[150] = "Conchita Martinez";
 
 			// This local shadows the Bitmap field settings for the rest of the constructor.
-			SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			// First-run defaults are sounds 1 and fon true. sounds 1 plays yes/no, 2 plays
 			// yes2/no2, and any other value stays silent.
 			MyApp.sounds = settings.getInt("son", 1);
@@ -654,7 +654,7 @@ public class TennisQuiz extends Activity {
 		public void resume() {
 			running = true;
 			_thread = new Thread(this);
-			SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			MyApp.hiscore = settings.getInt("hs", 0);
 			MyApp.games_played = settings.getInt("gp", 0);
 			_thread.start();
@@ -668,7 +668,7 @@ public class TennisQuiz extends Activity {
 		public void pause() {
 
 			try {
-				SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+				SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putInt("hs", MyApp.hiscore);
 				editor.putInt("gp", MyApp.games_played);
@@ -710,10 +710,10 @@ public class TennisQuiz extends Activity {
 				pointerCount = event.getPointerCount();
 				tempX = (int) (event.getX(pointerIndex) * scaleX);
 				tempY = (int) (event.getY(pointerIndex) * scaleY);
-				// 5 is ACTION_POINTER_DOWN, so a second finger landing also counts as a tap. Every
+				// A second finger landing, ACTION_POINTER_DOWN, also counts as a tap. Every
 				// other action only clears tempX and tempY.
 				if ((event.getAction() == MotionEvent.ACTION_DOWN || MotionEventCompat
-						.getActionMasked(event) == 5)) {
+						.getActionMasked(event) == MotionEvent.ACTION_POINTER_DOWN)) {
 
 					// Settings hot zone in the lower right of the frame, around the icon drawn at
 					// (400, 625). It is active only on the title and game-over screens. The early
@@ -728,8 +728,8 @@ public class TennisQuiz extends Activity {
 					}
 				}
 				if ((event.getAction() == MotionEvent.ACTION_DOWN || MotionEventCompat
-						.getActionMasked(event) == 5)) {
-					SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+						.getActionMasked(event) == MotionEvent.ACTION_POINTER_DOWN)) {
+					SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = settings.edit();
 
 					editor.commit();
@@ -1016,7 +1016,7 @@ public class TennisQuiz extends Activity {
 						canvas1.drawText("Score", 115, 455, paint);
 					}
 
-					SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+					SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putInt("hs", MyApp.hiscore);
