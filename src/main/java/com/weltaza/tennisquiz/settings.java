@@ -22,9 +22,9 @@ public class settings extends Activity {
 	this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 	                          WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	setContentView(R.layout.settings);
-	soundsoff = (RadioButton) findViewById(R.id.soundsoff);
-	soundsv = (RadioButton) findViewById(R.id.soundsv);
-	soundsc = (RadioButton) findViewById(R.id.soundsc);
+	soundsoff = findViewById(R.id.soundsoff);
+	soundsv = findViewById(R.id.soundsv);
+	soundsc = findViewById(R.id.soundsc);
 	// Each branch sets all three buttons, so exactly one is checked; any other value leaves none
 	// checked.
 	if(MyApp.sounds==0){
