@@ -43,7 +43,7 @@ public class settings extends Activity {
 			startMain.addCategory(Intent.CATEGORY_HOME);
 			startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(startMain);
-		} catch (Exception toast) {
+		} catch (Exception e) {
 		}
 	}
 	
