@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 2 to 6 and 9: start, question, answer, game over, saved scores, back. */
+/** The game: start, question, answer, game over, saved scores, back. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameTest extends QuizTestBase {
 

@@ -17,7 +17,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 1, and the README's start command: the launcher opens the title screen. */
+/** The README's start command: the launcher opens the title screen. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchTest extends QuizTestBase {
 

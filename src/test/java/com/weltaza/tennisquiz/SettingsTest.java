@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Jobs 7 and 8: the settings screen, opened by the game's own tap. */
+/** The settings screen, opened by the game's own tap. */
 public class SettingsTest extends QuizTestBase {
 
 	private settings openSettings() {
